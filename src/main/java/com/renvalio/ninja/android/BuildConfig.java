@@ -1,0 +1,5 @@
+package com.renvalio.ninja.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
