@@ -1,6 +1,7 @@
 package com.renvalio.ninja;
 
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -137,10 +138,10 @@ public class GameOver extends Group{
         gamePreferences.saveBestScore(score);
 
         // Right-aligned: score 12 measured 40 wide lands at posXScore minus 40.
-        lblScore.setPosition(posXScore-fontScore.getBounds(""+score).width,
+        lblScore.setPosition(posXScore-new GlyphLayout(fontScore, ""+score).width,
                 lblScore.getY());
 
-        lblBest.setPosition(posXScore-fontScore.getBounds(""+gamePreferences.getBestScore()).width,
+        lblBest.setPosition(posXScore-new GlyphLayout(fontScore, ""+gamePreferences.getBestScore()).width,
                 lblBest.getY());
     }
 

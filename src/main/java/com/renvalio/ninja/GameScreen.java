@@ -5,6 +5,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -127,7 +128,7 @@ public class GameScreen implements Screen {
         scorePositionY = 600;
         fontScore = Assets.skin.getFont(Assets.STYLE_FONT_SCORE);
         // Centred on x 240 from the measured text width.
-        lblScore.setPosition(240-fontScore.getBounds(""+score).width/2,
+        lblScore.setPosition(240-new GlyphLayout(fontScore, ""+score).width/2,
                 scorePositionY);
         lblScore.setVisible(false);
         stage.addActor(lblScore);
@@ -204,7 +205,7 @@ public class GameScreen implements Screen {
         }
         Audios.playSword();
         lblScore.setText(score+"");
-        lblScore.setPosition(240-fontScore.getBounds(""+score).width/2,
+        lblScore.setPosition(240-new GlyphLayout(fontScore, ""+score).width/2,
                 scorePositionY);
     }
 
