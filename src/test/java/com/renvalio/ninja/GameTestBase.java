@@ -2,6 +2,7 @@ package com.renvalio.ninja;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -12,7 +13,9 @@ import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
 import com.badlogic.gdx.backends.headless.mock.input.MockInput;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.GdxRuntimeException;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -31,8 +34,21 @@ import java.util.List;
 public abstract class GameTestBase {
     static final float DELTA = 0.016f;
     static final List<String> played = new ArrayList<String>();
+    static final List<String> disposed = new ArrayList<String>();
 
     NinjaGame game;
+    // What the game asked of the platform, in order; getSignedInGPGS answers signedIn.
+    final List<String> calls = new ArrayList<String>();
+    boolean signedIn;
+    final ActionResolver recorder = (ActionResolver) Proxy.newProxyInstance(
+            ActionResolver.class.getClassLoader(), new Class[]{ActionResolver.class}, new InvocationHandler() {
+                @Override
+                public Object invoke(Object proxy, Method method, Object[] args) {
+                    if (method.getName().equals("getSignedInGPGS")) return signedIn;
+                    calls.add(method.getName() + (args == null ? "" : " " + args[0]));
+                    return null;
+                }
+            });
 
     @BeforeClass
     public static void setUpGdx() {
@@ -100,6 +116,11 @@ public abstract class GameTestBase {
                         played.add(file.nameWithoutExtension());
                         return 0;
                     }
+
+                    @Override
+                    public void dispose() {
+                        disposed.add(file.nameWithoutExtension());
+                    }
                 };
             }
         };
@@ -108,7 +129,7 @@ public abstract class GameTestBase {
     /**
      * Joins the game as the launcher does and renders the splash until the menu shows.
      */
-    NinjaGame start(ActionResolver actionResolver) throws InterruptedException {
+    void start(ActionResolver actionResolver) throws InterruptedException {
         played.clear();
         game = new NinjaGame(actionResolver);
         game.create();
@@ -117,7 +138,54 @@ public abstract class GameTestBase {
             game.render();
             Thread.sleep(5);
         }
-        return game;
+    }
+
+    /**
+     * From the menu: Play, then a tap on the intro once the game screen shows, and the time the
+     * intro takes to fade away.
+     */
+    void play() throws InterruptedException {
+        if (game == null) start(recorder);
+        tap(120, 534);
+        run(0.5f);
+        tap(240, 400);
+        run(0.2f);
+    }
+
+    /**
+     * Holds the arrow key that takes the ninja under the next sword to fall, or out from under it,
+     * until the ninja is hit or the score changes.
+     */
+    void steer(boolean toSword) {
+        Ninja ninja = actor(Ninja.class);
+        Label score = actor(Label.class);
+        String before = score.getText().toString();
+        int held = 0;
+        for (int i = 0; i < 1000 && !ninja.isDead() && score.getText().toString().equals(before); i++) {
+            Actor next = null;
+            for (Actor sword : actor(Swords.class).getChildren()) {
+                // Below 194 a sword can no longer hit.
+                if (sword.getY() >= 194 && (next == null || sword.getY() < next.getY())) next = sword;
+            }
+            float sword = next.getX() + next.getWidth() / 2;
+            float gap = sword - (ninja.getX() + ninja.getWidth() / 2);
+            int key = 0;
+            if (toSword && Math.abs(gap) > 6) {
+                key = gap > 0 ? Input.Keys.RIGHT : Input.Keys.LEFT;
+            } else if (!toSword && Math.abs(gap) < 35) {
+                // Away from the sword, unless the wall leaves no room on that side: the ninja's
+                // centre stays between 40 and 440.
+                boolean right = gap < 0 ? sword + 35 <= 440 : sword - 35 < 40;
+                key = right ? Input.Keys.RIGHT : Input.Keys.LEFT;
+            }
+            if (key != held) {
+                if (held != 0) input().keyUp(held);
+                if (key != 0) input().keyDown(key);
+                held = key;
+            }
+            game.render();
+        }
+        if (held != 0) input().keyUp(held);
     }
 
     void run(float seconds) {
@@ -128,6 +196,25 @@ public abstract class GameTestBase {
 
     Stage stage() {
         return (Stage) Gdx.input.getInputProcessor();
+    }
+
+    InputProcessor input() {
+        return Gdx.input.getInputProcessor();
+    }
+
+    /**
+     * A touch and release at a screen point, y growing downward.
+     */
+    void tap(int x, int y) {
+        input().touchDown(x, y, 0, Input.Buttons.LEFT);
+        input().touchUp(x, y, 0, Input.Buttons.LEFT);
+    }
+
+    <T extends Actor> T actor(Class<T> type) {
+        for (Actor actor : stage().getActors()) {
+            if (type.isInstance(actor)) return type.cast(actor);
+        }
+        return null;
     }
 
     @After

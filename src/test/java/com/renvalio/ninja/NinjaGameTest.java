@@ -5,6 +5,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 public class NinjaGameTest extends GameTestBase {
@@ -21,5 +22,16 @@ public class NinjaGameTest extends GameTestBase {
         assertEquals(1, stage().getActors().peek().getColor().a, 0);
         run(0.5f);
         assertEquals(0, stage().getActors().peek().getColor().a, 0);
+    }
+
+    @Test
+    public void exitDisposesTheSoundsAndAssets() throws Exception {
+        start(recorder);
+        disposed.clear();
+        game.dispose();
+        assertEquals("[sword, walk, ding, sword_hit]", disposed.toString());
+        assertNull(Assets.textureAtlas);
+        assertNull(Assets.skin);
+        assertNull(Assets.manager);
     }
 }
