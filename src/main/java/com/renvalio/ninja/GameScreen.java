@@ -64,8 +64,8 @@ public class GameScreen implements Screen {
                     }
                 }
 
-                // Back leaves only from the intro or game over screens.
-                if((isOver || intro.isVisible()) && keycode == Input.Keys.BACK ){
+                // Back leaves only from the intro or game over screens, not the intro's fade-out.
+                if((isOver || intro.isVisible() && !lblScore.isVisible()) && keycode == Input.Keys.BACK ){
                     backToMain();
                 }else {
                     con = super.keyDown(event, keycode);
@@ -88,9 +88,9 @@ public class GameScreen implements Screen {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 boolean con = true;
-                   // A tap on the intro starts the game; during play the side of the tap picks the
-                   // direction.
-                   if(intro.isVisible()){
+                   // A tap on the intro starts the game; during play, and the intro's fade-out, the
+                   // side of the tap picks the direction.
+                   if(intro.isVisible() && !lblScore.isVisible()){
                        startGame();
                    }else if(!isOver){
                         // 240 is half the world width.
@@ -266,7 +266,8 @@ public class GameScreen implements Screen {
     }
 
     public void showScoreBoard(){
-        // No null check on the resolver here, unlike gameOver.
+        // As in gameOver, a platform with no resolver has no leaderboard.
+        if(game.actionResolver == null) return;
         if(game.actionResolver.getSignedInGPGS()) {
             game.actionResolver.getLeaderboardGPGS();
         }else {

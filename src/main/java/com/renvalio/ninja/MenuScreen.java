@@ -155,7 +155,8 @@ public class MenuScreen implements Screen {
 	}
 
 	public void showScoreBoard() {
-		// Unlike the other handlers, this does not check actionResolver for null.
+		// As in the other handlers, a platform with no resolver has no leaderboard.
+		if (game.actionResolver == null) return;
 		if (game.actionResolver.getSignedInGPGS()) {
 			game.actionResolver.getLeaderboardGPGS();
 		} else {

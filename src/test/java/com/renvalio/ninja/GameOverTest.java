@@ -64,6 +64,13 @@ public class GameOverTest extends GameTestBase {
         signedIn = true;
         tap(LEADER_X, BUTTONS_Y);
         assertEquals("[loginGPGS, getLeaderboardGPGS]", calls.toString());
+
+        // With no resolver the button does nothing.
+        game.dispose();
+        start(null);
+        play();
+        round(0);
+        tap(LEADER_X, BUTTONS_Y);
     }
 
     @Test

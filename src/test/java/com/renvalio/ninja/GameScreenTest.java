@@ -15,7 +15,16 @@ public class GameScreenTest extends GameTestBase {
 
     @Test
     public void tapOnIntroStartsTheSwordsFromTheTopAtScoreZero() throws Exception {
-        play();
+        start(recorder);
+        tap(120, 534);
+        run(0.5f);
+        tap(240, 400);
+        run(0.05f);
+        // While the intro fades out, a second tap does not start the game again and Back does
+        // not leave.
+        tap(240, 400);
+        assertFalse(input().keyDown(Input.Keys.BACK));
+        run(0.15f);
         assertFalse(actor(Image.class).isVisible());
         Label score = actor(Label.class);
         assertTrue(score.isVisible());
@@ -23,7 +32,7 @@ public class GameScreenTest extends GameTestBase {
         Swords swords = actor(Swords.class);
         assertEquals(7, swords.getChildren().size);
         // The first sword started at the top and has fallen for the frames since.
-        assertEquals(NinjaGame.HEIGHT - 700 * 13 * DELTA, swords.getChildren().get(0).getY(), 1);
+        assertEquals(NinjaGame.HEIGHT - 700 * 14 * DELTA, swords.getChildren().get(0).getY(), 1);
     }
 
     @Test

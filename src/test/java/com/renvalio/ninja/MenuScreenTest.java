@@ -53,5 +53,7 @@ public class MenuScreenTest extends GameTestBase {
 
         start(null);
         assertTrue(input().keyDown(Input.Keys.BACK));
+        // With no resolver the Leaderboard button does nothing.
+        tap(360, 534);
     }
 }
