@@ -15,7 +15,7 @@ public class BlackEffect {
 
         black = new Table();
         // Matches the 480 by 800 world size used by the game screen.
-        black.setSize(480, 800);
+        black.setSize(NinjaGame.WIDTH, NinjaGame.HEIGHT);
         black.setBackground(new TextureRegionDrawable(Assets.getBlack()));
 
         black.setColor(0,0,0,1);

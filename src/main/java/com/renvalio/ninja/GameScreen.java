@@ -40,13 +40,13 @@ public class GameScreen implements Screen {
     public GameScreen(final NinjaGame game){
         this.game = game;
         //Camera
-        MyCamera myCamera = new MyCamera(480, 800);
+        MyCamera myCamera = new MyCamera(NinjaGame.WIDTH, NinjaGame.HEIGHT);
 
 
 
         //Stage
         Viewport view = new ScalingViewport(Scaling.stretch,
-                480, 800, myCamera);
+                NinjaGame.WIDTH, NinjaGame.HEIGHT, myCamera);
         stage = new Stage(view);
 
         stage.addListener(new InputListener(){

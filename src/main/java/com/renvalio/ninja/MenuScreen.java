@@ -30,7 +30,7 @@ public class MenuScreen implements Screen {
 		Background back = new Background();
 		stage.addActor(back);
 
-		final Button btPlay = new Button(Assets.skin, "btplay");
+		final Button btPlay = new Button(Assets.skin, Assets.BUTTON_PLAY);
 		// Buttons are centred on their own size; Play and Leaderboard share a row centred at y
 		// 266, in the left and right quarters.
 		float y = 266 - btPlay.getHeight() / 2;
@@ -38,7 +38,7 @@ public class MenuScreen implements Screen {
 		btPlay.setPosition(x - btPlay.getWidth() / 2, y);
 		stage.addActor(btPlay);
 
-		Button btLeader = new Button(Assets.skin, "btleader");
+		Button btLeader = new Button(Assets.skin, Assets.BUTTON_LEADER);
 		// Uses Play's width, not this button's, so both sit at 120 and 360 (quarters of 480) only
 		// when the two skins are the same width.
 		btLeader.setPosition(3 * x - btPlay.getWidth() / 2, y);
@@ -50,7 +50,7 @@ public class MenuScreen implements Screen {
 		});
 		stage.addActor(btLeader);
 
-		Button btRate = new Button(Assets.skin, "btrate");
+		Button btRate = new Button(Assets.skin, Assets.BUTTON_RATE);
 		// Rate is centred horizontally and placed 20 units below the Play/Leaderboard row.
 		btRate.setPosition(NinjaGame.WIDTH / 2 - btRate.getWidth()/2, y - btRate.getHeight() - 20);
 		btRate.addListener(new ClickListener(){

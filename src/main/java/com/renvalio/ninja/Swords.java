@@ -27,7 +27,7 @@ public class Swords extends Group {
 	/**
 	 * Swords below this height can no longer hit the ninja; they fade out and respawn instead.
 	 */
-	private static float HEIGHT_CAN_KILL = ((Assets.getLandTop().getRegionHeight() * 3) + Assets.getNinjaIdle().getRegionHeight()) - 50;
+	private static float HEIGHT_CAN_KILL = ((Assets.getLandTop().getRegionHeight() * Background.ROWS) + Assets.getNinjaIdle().getRegionHeight()) - 50;
 	/**
 	 * Minimum horizontal gap between sword x positions so the ninja can slip between them.
 	 */
