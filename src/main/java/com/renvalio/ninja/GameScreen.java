@@ -52,15 +52,15 @@ public class GameScreen implements Screen {
         stage.addListener(new InputListener(){
             @Override
             public boolean keyDown(InputEvent event, int keycode) {
-                boolean con = true;
+                boolean handled = true;
                 // Arrow keys steer only while playing; other keys fall through.
                 if(!isOver) {
                     if (keycode == Input.Keys.LEFT) {
                         ninja.setWalking(Ninja.WalkingDirection.Left);
-                        return con;
+                        return handled;
                     } else if (keycode == Input.Keys.RIGHT) {
                         ninja.setWalking(Ninja.WalkingDirection.Right);
-                        return con;
+                        return handled;
                     }
                 }
 
@@ -68,26 +68,24 @@ public class GameScreen implements Screen {
                 if((isOver || intro.isVisible() && !lblScore.isVisible()) && keycode == Input.Keys.BACK ){
                     backToMain();
                 }else {
-                    con = super.keyDown(event, keycode);
+                    handled = super.keyDown(event, keycode);
                 }
-                return con;
+                return handled;
             }
 
             @Override
             public boolean keyUp(InputEvent event, int keycode) {
-                boolean con = true;
                 // Releasing an arrow stops the ninja; other keys fall through.
                 if(!isOver && (keycode == Input.Keys.LEFT || keycode == Input.Keys.RIGHT)){
                     ninja.stopWalking();
                     return true;
                 }
-                con = super.keyUp(event, keycode);
-                return con;
+                return super.keyUp(event, keycode);
             }
 
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                boolean con = true;
+                boolean handled = true;
                    // A tap on the intro starts the game; during play, and the intro's fade-out, the
                    // side of the tap picks the direction.
                    if(intro.isVisible() && !lblScore.isVisible()){
@@ -100,9 +98,9 @@ public class GameScreen implements Screen {
                             ninja.setWalking(Ninja.WalkingDirection.Left);
                         }
                    }else {
-                       con = super.touchDown(event, x, y, pointer, button);
+                       handled = super.touchDown(event, x, y, pointer, button);
                    }
-                return con;
+                return handled;
             }
 
             @Override

@@ -36,12 +36,12 @@ public class Swords extends Group {
 	private boolean isAction = false;
 
 	private Random random = new Random();
-	private GameScreen game;
+	private GameScreen gameScreen;
 
 	private Ninja ninja;
 
-	public Swords(GameScreen game, Ninja ninja) {
-		this.game = game;
+	public Swords(GameScreen gameScreen, Ninja ninja) {
+		this.gameScreen = gameScreen;
 		this.ninja = ninja;
 		isAction = false;
 		
@@ -99,7 +99,7 @@ public class Swords extends Group {
 										// The score goes up once per full wave, when the last
 										// sword in the chain passes.
 										if (id == TOTAL_SWORDS  - 1) {
-											game.addScore();
+											gameScreen.addScore();
 										}
 										resetSwords(id, false);
 									}
@@ -111,7 +111,7 @@ public class Swords extends Group {
 					} else if (ninja.checkRect(rect)) {
 						isAction = false;
 						imgSword[i].addAction(Actions.moveBy(0, -20));
-						game.gameOver();
+						gameScreen.gameOver();
 						// Stops moving the rest of the swords for this frame once the game is
 						// over.
 						return;
